@@ -6,14 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 public class DatabaseReference {
     private final String path;
@@ -43,14 +42,7 @@ public class DatabaseReference {
             return listener;
         }
         for (String part : path.isEmpty() ? new String[0] : path.split("/")) {
-            if (node instanceof Map) {
-                node = ((Map<?, ?>) node).get(part);
-            } else if (node instanceof List && part.matches("\\d{1,9}")
-                    && Integer.parseInt(part) < ((List<?>) node).size()) {
-                node = ((List<?>) node).get(Integer.parseInt(part));
-            } else {
-                node = null;
-            }
+            node = node instanceof Map ? ((Map<?, ?>) node).get(part) : null;
         }
         listener.onDataChange(new DataSnapshot(node));
         return listener;
@@ -86,15 +78,8 @@ public class DatabaseReference {
         if (in == null) {
             throw new IOException("missing resource /firebase-database.json");
         }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
+        try (Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
         }
     }
 }

@@ -31,25 +31,21 @@ public class StorageReference {
     public UploadTask putStream(InputStream stream) {
         try {
             try {
-                if (path.isEmpty() || ("/" + path + "/").contains("/../")) {
-                    throw new IOException("Invalid object path: " + path);
-                }
                 File file = new File(System.getProperty("firebase.storage.dir", "target/firebase-storage"), path);
                 File parent = file.getParentFile();
                 if (!parent.isDirectory() && !parent.mkdirs()) {
                     throw new IOException("Cannot create folder " + parent);
                 }
-                long count = 0;
                 OutputStream out = new FileOutputStream(file);
                 try {
                     byte[] buf = new byte[8192];
-                    for (int n; (n = stream.read(buf)) != -1; count += n) {
+                    for (int n; (n = stream.read(buf)) != -1; ) {
                         out.write(buf, 0, n);
                     }
                 } finally {
                     out.close();
                 }
-                return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(count)));
+                return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot()));
             } finally {
                 stream.close();
             }

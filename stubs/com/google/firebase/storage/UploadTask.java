@@ -22,16 +22,7 @@ public class UploadTask {
         return this;
     }
 
-    /** State of a finished upload: the number of bytes written. */
+    /** State of a finished upload. */
     public static class TaskSnapshot {
-        private final long bytesTransferred;
-
-        TaskSnapshot(long bytesTransferred) {
-            this.bytesTransferred = bytesTransferred;
-        }
-
-        public long getBytesTransferred() {
-            return bytesTransferred;
-        }
     }
 }

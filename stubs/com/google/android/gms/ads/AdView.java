@@ -16,10 +16,4 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
     }
-
-    /** Takes no room unless the layout gives it an exact size, like a banner with no ad. */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
-    }
 }
