@@ -45,10 +45,7 @@ public class HomeActivityTest {
     }
 
     private RecyclerView log() {
-        RecyclerView log = (RecyclerView) home.findViewById(R.id.transactionLogLV);
-        log.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        log.layout(0, 0, 480, 800);
-        return log;
+        return laidOut((RecyclerView) home.findViewById(R.id.transactionLogLV));
     }
 
     private void deposit(String amount, int category) {

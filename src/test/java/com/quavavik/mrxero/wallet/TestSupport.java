@@ -5,11 +5,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +34,7 @@ final class TestSupport {
         FirebaseAuth.getInstance().signOut();
         if (password != null)
             FirebaseAuth.getInstance().signInWithEmailAndPassword(EMAIL, password);
-        Paper.init(org.robolectric.RuntimeEnvironment.getApplication());
+        Paper.init(RuntimeEnvironment.getApplication());
         if (pattern == null)
             Paper.book().delete("pattern_code");
         else
@@ -56,6 +59,13 @@ final class TestSupport {
     static Class<?> started(Activity activity) throws ClassNotFoundException {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : Class.forName(intent.getComponent().getClassName());
+    }
+
+    /** Lays the list out so that its rows are there to read. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 
     /** Draws a pattern through the given dots (row * 3 + column) with one finger. */

@@ -28,10 +28,7 @@ public class TodoListActivityTest {
     }
 
     private RecyclerView list() {
-        RecyclerView list = (RecyclerView) reminders.findViewById(R.id.todoListRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        return laidOut((RecyclerView) reminders.findViewById(R.id.todoListRecyclerView));
     }
 
     private Dialog add(String title, String description) {
