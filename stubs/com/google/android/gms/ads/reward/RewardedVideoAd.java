@@ -7,10 +7,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
-    private RewardedVideoAdListener listener;
-
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
@@ -30,6 +27,5 @@ public class RewardedVideoAd {
     }
 
     public void destroy(Context context) {
-        listener = null;
     }
 }
