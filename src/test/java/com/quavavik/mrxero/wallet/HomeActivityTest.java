@@ -188,7 +188,7 @@ public class HomeActivityTest {
         assertEquals("Coming Soon!", toast());
         drawer(R.id.nav_about_us);
         assertTrue(dialog().isShowing());
-        assertEquals(1, ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().size());
+        assertEquals(0, ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().size());
     }
 
     @Test

@@ -14,6 +14,7 @@ import io.paperdb.Paper;
 
 import static com.quavavik.mrxero.wallet.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -32,6 +33,7 @@ public class ProfileActivityTest {
         ProfileActivity profile = open(null);
         assertEquals("Demo User", ((TextView) profile.findViewById(R.id.user_name_text)).getText().toString());
         assertEquals(EMAIL, ((TextView) profile.findViewById(R.id.user_email_text)).getText().toString());
+        assertTrue(shadowOf(profile).clickMenuItem(android.R.id.home));
     }
 
     @Test

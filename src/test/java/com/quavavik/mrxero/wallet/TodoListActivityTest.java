@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.quavavik.mrxero.wallet.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodoListActivityTest {
@@ -56,6 +57,7 @@ public class TodoListActivityTest {
         assertEquals(1, list().getAdapter().getItemCount());
         assertEquals("Call bank", ((TextView) list().getChildAt(0).findViewById(R.id.todoListRecyclerViewTitleTextView)).getText().toString());
         assertEquals(1, new TodoListDBHelper(reminders).getData().getCount());
+        assertTrue(shadowOf(reminders).clickMenuItem(android.R.id.home));
     }
 
     @Test
