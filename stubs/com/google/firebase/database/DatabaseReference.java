@@ -48,6 +48,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Nothing to remove: a listener is given the value once and not kept. */
+    public void removeEventListener(ValueEventListener listener) {
+    }
+
     private static Object toJava(Object json) throws Exception {
         if (json instanceof JSONObject) {
             JSONObject o = (JSONObject) json;

@@ -60,6 +60,7 @@ import com.google.firebase.storage.UploadTask;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -216,6 +217,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             while (cursor.moveToNext()) {
                 buffer.append(cursor.getDouble(1));
             }
+            cursor.close();
             String balance = buffer.toString();
             if (balance.isEmpty())
                 mainBalance.setText("0 TK");
@@ -234,6 +236,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             while (ts.moveToNext()) {
                 stringBuffer.append(ts.getString(4));
             }
+            ts.close();
             String tsText = stringBuffer.toString();
             if (tsText.isEmpty()) {
                 lastTransaction.setText("No transaction available");
@@ -309,6 +312,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 try {
                     int transcationCount = transactionLogModelList.size();
                     transactionAdapter = new TransactionAdapter(this, transactionLogModelList);
@@ -372,7 +376,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 public void onClick(View v) {
                     // Only the literal text "0" is refused as an amount; a note must have been
                     // picked and must differ from "Select One". A non-numeric amount makes
-                    // parseDouble throw, which is only logged below.
+                    // parseDouble throw, which is logged and shown below.
                     if (!withdrawAmount.getText().toString().isEmpty() && !withdrawAmount.getText().toString().equals("0") && !withdrawNoteTemp[0].equals("Select One")) {
                         try {
                             //get withdraw amount
@@ -388,6 +392,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             while (mainBalance.moveToNext()) {
                                 mbu.append(mainBalance.getDouble(1));
                             }
+                            mainBalance.close();
                             String mbt = mbu.toString();
                             //if null
                             if (mbt.isEmpty()) {
@@ -417,8 +422,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                     Toast.makeText(HomeActivity.this, "Not enough money", Toast.LENGTH_SHORT).show();
                                 }
                             }
+                            transactionDBHelper.close();
                         } catch (Exception ex) {
                             Log.d("Error", ex.getLocalizedMessage());
+                            Toast.makeText(HomeActivity.this, "Error: " + ex.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(HomeActivity.this, "Fill out those fields first", Toast.LENGTH_SHORT).show();
@@ -498,6 +505,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                         //convert string to double value
                                         finalBalance = Double.parseDouble(mf);
                                     }
+                                    cursor.close();
                                     //now update the final balance
                                     finalBalance = finalBalance + depositAmountAsInteger;
                                     //now upadte the values
@@ -525,9 +533,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                 transactionLogModelList.clear();
                                 transactionLog();
                             }
+                            transcationData.close();
+                            tdb.close();
                         } catch (Exception e) {
                             String msg = e.getLocalizedMessage();
                             Log.d(TAG, "onClick: " + msg);
+                            Toast.makeText(HomeActivity.this, "Error: " + msg, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(HomeActivity.this, "Fill out those fields", Toast.LENGTH_SHORT).show();
@@ -635,7 +646,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             // retrive value from firebase walletSense/
             FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
             DatabaseReference mDatabase = firebaseDatabase.getReference();
-            // The listener stays registered after the dialog opens. Every later change under
+            // The listener stays registered while the dialog is open. Every later change under
             // walletSense runs onDataChange again against the same dialog views.
             final ValueEventListener valueEventListener = mDatabase
                     .child("walletSense/")
@@ -657,7 +668,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                     int randomNumberBetweenRange = getRandomNumberBetweenRange(min, max);
                                     String message = String.valueOf(quotesList.get(randomNumberBetweenRange));
                                     //to split author and message
-                                    String[] walletSenseSplit = message.split("-");
+                                    // split at the last dash; a quote without one has no author
+                                    int dash = message.lastIndexOf('-');
+                                    String[] walletSenseSplit = dash < 0 ? new String[]{message, ""} : new String[]{message.substring(0, dash), message.substring(dash + 1)};
                                     //set the values to the text view
                                     walletSenseQuotesTextView.setText(walletSenseSplit[0]);
                                     walletSenseQuotesAuthorTextView.setText(walletSenseSplit[1]);
@@ -687,6 +700,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
             //show the custom dialog
             builder.setView(view);
+            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    mDatabase.child("walletSense/").removeEventListener(valueEventListener);
+                }
+            });
             builder.create().show();
         } else {
             Toast.makeText(HomeActivity.this, "Required internet connection", Toast.LENGTH_SHORT).show();
@@ -719,11 +738,19 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
+                            try {
+                                stream.close();
+                            } catch (IOException ignored) {
+                            }
                         }
                     })
                     .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
+                            try {
+                                stream.close();
+                            } catch (IOException ignored) {
+                            }
                         }
                     });
         }
@@ -768,11 +795,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public int getRandomNumberBetweenRange(int min, int max) {
         // With min 0 and max 4, Math.random() * 5 lies in [0, 5), and the int cast yields 0 to 4
         // inclusive. The loop picks again while the result equals lastRandomNumber, which starts
-        // at -1.
+        // at -1; a range of one number has nothing else to pick.
         int randomNumber = ((int) (Math.random() * ((max - min) + 1))) + min;
-        while (randomNumber == lastRandomNumber) {
+        while (randomNumber == lastRandomNumber && max > min) {
             randomNumber = ((int) (Math.random() * ((max - min) + 1))) + min;
         }
+        lastRandomNumber = randomNumber;
         return randomNumber;
     }
 

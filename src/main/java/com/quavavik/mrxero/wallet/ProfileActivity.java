@@ -388,12 +388,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
                 fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
                 // Each check only shows a toast and does not stop the checks after it, so several
-                // messages can queue up. "Coming Soon" is shown in every case.
-                if (!fingerprintManager.isHardwareDetected())
+                // messages can queue up. "Coming Soon" is shown in every case. A device without
+                // fingerprint hardware may have no FingerprintManager at all.
+                if (fingerprintManager == null || !fingerprintManager.isHardwareDetected())
                     Toast.makeText(this, "Your device doesn't support fingerprint authentication", Toast.LENGTH_SHORT).show();
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED)
                     Toast.makeText(this, "Please enable the fingerprint permission", Toast.LENGTH_SHORT).show();
-                if (!fingerprintManager.hasEnrolledFingerprints())
+                if (fingerprintManager != null && !fingerprintManager.hasEnrolledFingerprints())
                     Toast.makeText(this, "No fingerprint configured. Please register at least one fingerprint in your device's Settings", Toast.LENGTH_SHORT).show();
                 if (!keyguardManager.isKeyguardSecure())
                     Toast.makeText(this, "Please enable lockscreen security in your device's Settings", Toast.LENGTH_SHORT).show();

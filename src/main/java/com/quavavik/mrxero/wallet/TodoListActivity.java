@@ -115,6 +115,8 @@ public class TodoListActivity extends AppCompatActivity implements View.OnClickL
                     todoListModelList.add(todoListModel);
                 } while (cursor.moveToNext());
             }
+            if (cursor != null)
+                cursor.close();
             try {
                 Integer listSize = todoListModelList.size();
                 // A new adapter is built on each call rather than notifying the old one, so the
@@ -162,6 +164,7 @@ public class TodoListActivity extends AppCompatActivity implements View.OnClickL
                     String desc = reminderDesc.getText().toString();
                     // Only the title is required. An empty description is saved as it is.
                     if (!TextUtils.isEmpty(title)) {
+                        todoListDBHelper.close();
                         todoListDBHelper = new TodoListDBHelper(TodoListActivity.this);
                         todoListDBHelper.getWritableDatabase();
                         todoListDBHelper.insertReminder(title, desc);

@@ -1,5 +1,6 @@
 package com.quavavik.mrxero.wallet;
 
+import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -9,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowToast;
 
 import io.paperdb.Paper;
 
@@ -78,6 +81,14 @@ public class ProfileActivityTest {
     public void theFingerprintButtonIsNotReadyYet() {
         open(null).findViewById(R.id.set_fingerprint_btn).performClick();
         assertEquals("Coming Soon", toast());
+    }
+
+    @Test
+    public void theFingerprintButtonWorksWithoutFingerprintHardware() {
+        ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, false);
+        open(null).findViewById(R.id.set_fingerprint_btn).performClick();
+        assertEquals("Coming Soon", toast());
+        assertTrue(ShadowToast.showedToast("Your device doesn't support fingerprint authentication"));
     }
 
     @Test

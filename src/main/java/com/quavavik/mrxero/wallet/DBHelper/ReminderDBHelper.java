@@ -52,7 +52,7 @@ public class ReminderDBHelper extends SQLiteOpenHelper {
 
     /**
      * Returns the new row ID from insert, which is -1 if SQLite rejects the row. If an exception
-     * is thrown, it returns 0 instead.
+     * is thrown, it returns -1 too.
      */
     public long insertReminder(String title, String description) {
         try {
@@ -66,7 +66,7 @@ public class ReminderDBHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             Log.d(TAG, "insertReminder: "+e.getMessage());
         }
-        return 0;
+        return -1;
     }
 
     public long insertNoteswithReminder(String title, String description){
@@ -78,9 +78,9 @@ public class ReminderDBHelper extends SQLiteOpenHelper {
             return db.insert(DB_TABLE,null, contentValues);
         }
         catch (Exception e){
-
+            Log.d(TAG, "insertNoteswithReminder: "+e.getMessage());
         }
-        return 0;
+        return -1;
     }
 
     /**

@@ -51,8 +51,7 @@ public class TodoListDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the new row ID, or -1 if SQLite rejects the row. It returns 0 if an exception is
-     * thrown.
+     * Returns the new row ID, or -1 if SQLite rejects the row or an exception is thrown.
      */
     public long insertReminder(String title, String description) {
         try {
@@ -66,7 +65,7 @@ public class TodoListDBHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             Log.d(TAG, "insertReminder: "+e.getMessage());
         }
-        return 0;
+        return -1;
     }
 
     /**
@@ -97,9 +96,9 @@ public class TodoListDBHelper extends SQLiteOpenHelper {
 
         }
         catch (Exception e){
-
+            Log.d(TAG, "insertNoteswithReminder: "+e.getMessage());
         }
-        return 0;
+        return -1;
     }
 
     /**

@@ -64,9 +64,10 @@ public class TodoListAdapter extends RecyclerView.Adapter<TodoListAdapter.TodoLi
         View view = LayoutInflater.from(context).inflate(R.layout.todolist_recycler_item_view, viewGroup, false);
 
         final TodoListViewHolder todoListViewHolder = new TodoListViewHolder(view);
-        // Every new view holder replaces the shared helper and dialog fields. Click handlers read
-        // these fields, so they all use the latest dialog.
-        todoListDBHelper = new TodoListDBHelper(context);
+        // The first view holder creates the shared helper; every new one replaces the dialog field.
+        // Click handlers read these fields, so they all use the latest dialog.
+        if (todoListDBHelper == null)
+            todoListDBHelper = new TodoListDBHelper(context);
         // Opening the writable database here makes sure onCreate has built the table before any
         // delete runs.
         todoListDBHelper.getWritableDatabase();
