@@ -103,8 +103,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         toolbarTitle.setText(toolbar.getTitle());
         //firebase authentication instance
@@ -117,7 +117,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         // The constructed AdView is not kept; the banner used is the one from the layout.
         new AdView(this);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         //mobile ads initialize
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         // The banner and the rewarded video each get their own AdRequest.
@@ -157,9 +157,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             // The photo URL is loaded first. If it is null, requireNonNull throws and the name and
             // email lines below are skipped; the exception is only logged.
             try {
-                navHeadProfileImg = (ImageView) headerView.findViewById(R.id.nav_head_profile_image);
-                navHeadUsername = (TextView) headerView.findViewById(R.id.nav_head_username_text);
-                navHeadUseremail = (TextView) headerView.findViewById(R.id.nav_head_useremail_text);
+                navHeadProfileImg = headerView.findViewById(R.id.nav_head_profile_image);
+                navHeadUsername = headerView.findViewById(R.id.nav_head_username_text);
+                navHeadUseremail = headerView.findViewById(R.id.nav_head_useremail_text);
                 //load profile image from the internet using Glide
                 Glide.with(this)
                         .load(Objects.requireNonNull(user.getPhotoUrl()).toString())
@@ -203,8 +203,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public void setMainBalanceView() {
         // The views are looked up on every call, so this can run before or after onCreateCasting
         // sets up the buttons.
-        mainBalance = (TextView) findViewById(R.id.mainBalanceTextView);
-        lastTransaction = (TextView) findViewById(R.id.lastTransactionTimeTextView);
+        mainBalance = findViewById(R.id.mainBalanceTextView);
+        lastTransaction = findViewById(R.id.lastTransactionTimeTextView);
         try {
             Cursor cursor = transactionDbHelper.getFinalBalance();
             //check if null
@@ -257,9 +257,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             transactionLog();
 
             //deposit money
-            depositBalanceButton = (Button) findViewById(R.id.deposit_balance_button_home_activity);
+            depositBalanceButton = findViewById(R.id.deposit_balance_button_home_activity);
             //withdraw money
-            withdrawBalanceButton = (Button) findViewById(R.id.withdraw_balance_button);
+            withdrawBalanceButton = findViewById(R.id.withdraw_balance_button);
             //deposit balance
             depositBalanceButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -284,7 +284,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private void transactionLog() {
         // Each call builds a new adapter over the shared list and appends all rows from the log
         // cursor. Callers clear the list beforehand to avoid showing rows twice.
-        transacrionLogListView = (RecyclerView) findViewById(R.id.transactionLogLV);
+        transacrionLogListView = findViewById(R.id.transactionLogLV);
         try {
             Cursor cursor = transactionDbHelper.getTransactionLog();
             if (cursor != null) {
@@ -337,8 +337,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             View view = getLayoutInflater().inflate(R.layout.withdraw_balance, null);
             //withdraw amount, withdraw note
             EditText withdrawAmount;
-            withdrawAmount = (EditText) view.findViewById(R.id.withdraw_amount_text);
-            Spinner withdrawNote = (Spinner) view.findViewById(R.id.withdraw_note_text);
+            withdrawAmount = view.findViewById(R.id.withdraw_amount_text);
+            Spinner withdrawNote = view.findViewById(R.id.withdraw_note_text);
             // A one-element final array lets the anonymous spinner listener store the chosen
             // category where the button listener can read it.
             final String[] withdrawNoteTemp = new String[1];
@@ -366,7 +366,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 Log.d(TAG, "withdrawBalanceButtonAction: " + msg);
             }
 
-            Button withdrawButton = (Button) view.findViewById(R.id.confrim_withdraw_balance_button);
+            Button withdrawButton = view.findViewById(R.id.confrim_withdraw_balance_button);
             builder.setView(view);
             final AlertDialog dialog = builder.create();
             dialog.show();
@@ -448,8 +448,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             AlertDialog dialog = builder.create();
             dialog.show();
             EditText depositAmount;
-            depositAmount = (EditText) mview.findViewById(R.id.deposit_amount_text);
-            Spinner mySpinner = (Spinner) mview.findViewById(R.id.deposit_note_text);
+            depositAmount = mview.findViewById(R.id.deposit_amount_text);
+            Spinner mySpinner = mview.findViewById(R.id.deposit_note_text);
             // Holds the latest spinner choice for the click handler, the same way as in the
             // withdraw dialog.
             final String[] depositNoteTemp = new String[1];
@@ -470,7 +470,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 }
             });
             mySpinner.setAdapter(mySpinnerArrayAdapter);
-            Button depositBalance = (Button) mview.findViewById(R.id.deposit_balance_button);
+            Button depositBalance = mview.findViewById(R.id.deposit_balance_button);
             depositBalance.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -635,10 +635,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (isNetworkAvailable()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.wallet_sense, null);
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBarCommonSence);
+            ProgressBar progressBar = view.findViewById(R.id.progressBarCommonSence);
             TextView walletSenseQuotesTextView, walletSenseQuotesAuthorTextView;
-            walletSenseQuotesTextView = (TextView) view.findViewById(R.id.walletSenseQuotesTextView);
-            walletSenseQuotesAuthorTextView = (TextView) view.findViewById(R.id.walletSenseQuotesAuthorTextView);
+            walletSenseQuotesTextView = view.findViewById(R.id.walletSenseQuotesTextView);
+            walletSenseQuotesAuthorTextView = view.findViewById(R.id.walletSenseQuotesAuthorTextView);
 
             //show ad video
             showAdVideo();

@@ -33,9 +33,9 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         Paper.init(this);
         mAuth = FirebaseAuth.getInstance();
-        emailText = (EditText) findViewById(R.id.login_email_text);
-        passwordText = (EditText) findViewById(R.id.login_password_text);
-        Button loginButton = (Button) findViewById(R.id.login_button);
+        emailText = findViewById(R.id.login_email_text);
+        passwordText = findViewById(R.id.login_password_text);
+        Button loginButton = findViewById(R.id.login_button);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

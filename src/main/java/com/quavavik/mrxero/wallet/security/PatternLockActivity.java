@@ -32,7 +32,7 @@ public class PatternLockActivity extends AppCompatActivity {
         // Paper must be initialised before Paper.book() is read below.
         Paper.init(this);
 
-        mPatternLockView = (PatternLockView) findViewById(R.id.pattern_lock_view);
+        mPatternLockView = findViewById(R.id.pattern_lock_view);
         mPatternLockView.addPatternLockListener(new PatternLockViewListener() {
             @Override
             public void onStarted() {
