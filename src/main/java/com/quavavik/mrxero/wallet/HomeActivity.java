@@ -115,8 +115,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         transactionDbHelper = new TransactionDBHelper(this);
         transactionDbHelper.getWritableDatabase();
 
-        // The constructed AdView is not kept; the banner used is the one from the layout.
-        new AdView(this);
         AdView mAdView = findViewById(R.id.adView);
         //mobile ads initialize
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
@@ -207,10 +205,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         lastTransaction = findViewById(R.id.lastTransactionTimeTextView);
         try {
             Cursor cursor = transactionDbHelper.getFinalBalance();
-            //check if null
-            if (cursor != null) {
-                int count = cursor.getCount();
-            }
             StringBuffer buffer = new StringBuffer();
             // Every row's column 1 is appended as text. With no rows the buffer stays empty and
             // the view shows "0 TK".
@@ -227,10 +221,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             // Read after the balance, so an error there stops this query too; both are caught and
             // logged together.
             Cursor ts = transactionDbHelper.getLastTransaction();
-            //check if null
-            if (ts != null) {
-                int count = ts.getCount();
-            }
             StringBuffer stringBuffer = new StringBuffer();
             // Column 4 is the time stamp, the same column transactionLog reads into setTimeStamp.
             while (ts.moveToNext()) {
@@ -314,7 +304,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 }
                 cursor.close();
                 try {
-                    int transcationCount = transactionLogModelList.size();
                     transactionAdapter = new TransactionAdapter(this, transactionLogModelList);
                     transacrionLogListView.setHasFixedSize(true);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -570,8 +559,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -763,7 +750,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // time format the same.
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
         String formattedDate = df.format(c.getTime());
-        orderTime = String.valueOf(formattedDate);
+        orderTime = formattedDate;
         return orderTime;
     }
 

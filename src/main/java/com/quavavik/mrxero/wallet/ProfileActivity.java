@@ -99,8 +99,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             actionBar.setDisplayHomeAsUpEnabled(true);
 
         //ADMob banner Ad
-        AdView mAdView = new AdView(this);
-        mAdView = findViewById(R.id.adViewProfileActivity);
+        AdView mAdView = findViewById(R.id.adViewProfileActivity);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -68,8 +68,7 @@ public class TodoListActivity extends AppCompatActivity implements View.OnClickL
             actionBar.setDisplayHomeAsUpEnabled(true);
 
         //ADMob banner Ad
-        AdView mAdView = new AdView(this);
-        mAdView = findViewById(R.id.adViewReminderActivity);
+        AdView mAdView = findViewById(R.id.adViewReminderActivity);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -118,7 +117,6 @@ public class TodoListActivity extends AppCompatActivity implements View.OnClickL
             if (cursor != null)
                 cursor.close();
             try {
-                Integer listSize = todoListModelList.size();
                 // A new adapter is built on each call rather than notifying the old one, so the
                 // view always shows the list as it is now.
                 TodoListAdapter todoListAdapter = new TodoListAdapter(TodoListActivity.this, todoListModelList);

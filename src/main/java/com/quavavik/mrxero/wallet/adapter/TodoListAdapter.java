@@ -59,7 +59,6 @@ public class TodoListAdapter extends RecyclerView.Adapter<TodoListAdapter.TodoLi
     @NonNull
     @Override
     public TodoListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        viewGroup.getChildCount();
 
         View view = LayoutInflater.from(context).inflate(R.layout.todolist_recycler_item_view, viewGroup, false);
 

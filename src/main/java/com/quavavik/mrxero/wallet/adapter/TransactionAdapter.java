@@ -58,7 +58,6 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     @Override
     public TransactionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
-        viewGroup.getChildCount();
 
         View view = LayoutInflater.from(context).inflate(R.layout.transactionlogview, viewGroup, false);
 
