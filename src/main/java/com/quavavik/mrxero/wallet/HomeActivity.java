@@ -75,7 +75,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private FirebaseAuth mAuth;
     private TextView mainBalance;
     private TextView lastTransaction;
-    private RecyclerView transacrionLogListView;
+    private RecyclerView transactionLogListView;
     private TransactionDBHelper transactionDbHelper;
     private List<TransactionLogModel> transactionLogModelList;
     private TransactionAdapter transactionAdapter;
@@ -274,7 +274,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private void transactionLog() {
         // Each call builds a new adapter over the shared list and appends all rows from the log
         // cursor. Callers clear the list beforehand to avoid showing rows twice.
-        transacrionLogListView = findViewById(R.id.transactionLogLV);
+        transactionLogListView = findViewById(R.id.transactionLogLV);
         try {
             Cursor cursor = transactionDbHelper.getTransactionLog();
             if (cursor != null) {
@@ -305,11 +305,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 cursor.close();
                 try {
                     transactionAdapter = new TransactionAdapter(this, transactionLogModelList);
-                    transacrionLogListView.setHasFixedSize(true);
+                    transactionLogListView.setHasFixedSize(true);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-                    transacrionLogListView.setLayoutManager(linearLayoutManager);
+                    transactionLogListView.setLayoutManager(linearLayoutManager);
                     //set the adapter
-                    transacrionLogListView.setAdapter(transactionAdapter);
+                    transactionLogListView.setAdapter(transactionAdapter);
 
                 } catch (Exception e) {
                     Log.d(TAG, "transactionLog: " + e.getMessage());
@@ -369,7 +369,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     if (!withdrawAmount.getText().toString().isEmpty() && !withdrawAmount.getText().toString().equals("0") && !withdrawNoteTemp[0].equals("Select One")) {
                         try {
                             //get withdraw amount
-                            Double withdrawAmountInt = Double.parseDouble(withdrawAmount.getText().toString());
+                            Double withdrawAmountValue = Double.parseDouble(withdrawAmount.getText().toString());
                             //transaction db helper
                             TransactionDBHelper transactionDBHelper = new TransactionDBHelper(HomeActivity.this);
                             //get main balance
@@ -390,7 +390,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                 //main ballnce
                                 Double mb = Double.valueOf(mbt);
                                 //finak bvalance
-                                Double fb = mb - withdrawAmountInt;
+                                Double fb = mb - withdrawAmountValue;
                                 //check if it is not zero
                                 //check if it has more than zero
                                 //or even zero
@@ -398,7 +398,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                     // The new balance is passed both first and fourth, with the
                                     // withdrawal second and 0.0 as the deposit. The deposit path
                                     // mirrors this, with 0.0 second and the amount third.
-                                    transactionDBHelper.insertData(fb, withdrawAmountInt, 0.0, fb, withdrawNoteTemp[0]);
+                                    transactionDBHelper.insertData(fb, withdrawAmountValue, 0.0, fb, withdrawNoteTemp[0]);
                                     //now load again main balance view
                                     setMainBalanceView();
                                     //transaction log
@@ -467,15 +467,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     if (!depositAmount.getText().toString().isEmpty() && !depositAmount.getText().toString().equals("0") && !depositNoteTemp[0].equals("Select One")) {
                         try {
                             //deposit amount passes as double value
-                            Double depositAmountAsInteger = Double.parseDouble(depositAmount.getText().toString());
+                            Double depositAmountValue = Double.parseDouble(depositAmount.getText().toString());
                             String depositNoteAsString = depositNoteTemp[0];
                             //transactionDbHelper
                             TransactionDBHelper tdb = new TransactionDBHelper(HomeActivity.this);
                             // A separate helper instance is used for the deposit; the row count
                             // decides between the first-row path and the running-balance path.
-                            Cursor transcationData = tdb.getData();
+                            Cursor transactionData = tdb.getData();
                             //check the main data
-                            if (transcationData.getCount() != 0) {
+                            if (transactionData.getCount() != 0) {
                                 //get cursor by final balance
                                 Cursor cursor = tdb.getFinalBalance();
                                 //final balance
@@ -496,9 +496,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                     }
                                     cursor.close();
                                     //now update the final balance
-                                    finalBalance = finalBalance + depositAmountAsInteger;
+                                    finalBalance = finalBalance + depositAmountValue;
                                     //now upadte the values
-                                    tdb.insertData(finalBalance, 0.0, depositAmountAsInteger, finalBalance, depositNoteAsString);
+                                    tdb.insertData(finalBalance, 0.0, depositAmountValue, finalBalance, depositNoteAsString);
                                     dialog.cancel();
                                     //update balance view
                                     setMainBalanceView();
@@ -514,7 +514,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                 // With no rows yet, the first deposit becomes the balance itself.
                                 // For example, depositing 250 into an empty table stores 250 as
                                 // deposit, main and final balance.
-                                tdb.insertData(depositAmountAsInteger, 0.0, depositAmountAsInteger, depositAmountAsInteger, depositNoteAsString);
+                                tdb.insertData(depositAmountValue, 0.0, depositAmountValue, depositAmountValue, depositNoteAsString);
                                 dialog.cancel();
                                 //update balance view
                                 setMainBalanceView();
@@ -522,7 +522,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                 transactionLogModelList.clear();
                                 transactionLog();
                             }
-                            transcationData.close();
+                            transactionData.close();
                             tdb.close();
                         } catch (Exception e) {
                             String msg = e.getLocalizedMessage();
@@ -906,7 +906,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Shows the rewarded ad under the same two checks as showAdVideo; it does not request a load.
      */
-    private void loadVideoAd(){
+    private void showVideoAd(){
         if (isAdLoaded){
             if (mRewardedVideoAd.isLoaded()){
                 mRewardedVideoAd.show();

@@ -54,7 +54,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     private PatternLock patternLock;
     private String TAG = "profileActivity";
     /**
-     * savePatternKey must match the literal "pattern_code" that the confirm dialog reads.
+     * savePatternKey must match the key PatternLockActivity reads the pattern under.
      * finalPatternValue starts as "", so Save refuses to store anything until a pattern has been
      * drawn.
      */
@@ -66,7 +66,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     private AdRequest adRequestVideo;
     /**
      * Only onRewardedVideoAdLoaded sets this, and nothing here sets it back to false. That is why
-     * loadVideoAd also checks isLoaded() before showing.
+     * showVideoAd also checks isLoaded() before showing.
      */
     Boolean isAdLoaded = false;
     String ADMOB_VIDEO_ADUNIT_ID = "ca-app-pub-0000000000000000/0000000000";
@@ -207,7 +207,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         {
             // A rewarded video is shown first only if one is ready. The pattern dialog opens
             // either way.
-            loadVideoAd();
+            showVideoAd();
             String savePatternKeyValue = Paper.book().read(savePatternKey);
             // An empty stored string counts as no pattern, so the user goes straight to setting a
             // new one with no confirmation step.
@@ -241,7 +241,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                         // patternToString gives the same string form that Save writes, so a plain
                         // equals compares the drawing with the stored value.
                         String patternValue = PatternLockUtils.patternToString(mPatternLockView, pattern);
-                        String fromDB = Paper.book().read("pattern_code");
+                        String fromDB = Paper.book().read(savePatternKey);
                         if (fromDB.equals(patternValue))
                         {
                             // On a match, the confirm dialog closes and the set-pattern dialog
@@ -383,7 +383,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             // and a chance of a video ad.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
-                loadVideoAd();
+                showVideoAd();
                 keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
                 fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
                 // Each check only shows a toast and does not stop the checks after it, so several
@@ -401,7 +401,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             } else
             {
                 Toast.makeText(this, "Required Android Marshmallow", Toast.LENGTH_SHORT).show();
-                loadVideoAd();
+                showVideoAd();
             }
         }
     }
@@ -446,7 +446,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         loadRewardedVideoAd(ADMOB_VIDEO_ADUNIT_ID, adRequestVideo);
     }
 
-    private void loadVideoAd()
+    private void showVideoAd()
     {
         // isLoaded() is checked again because isAdLoaded stays true after the first load.
         if (isAdLoaded && mRewardedVideoAd.isLoaded())

@@ -55,7 +55,7 @@ public class PatternLockActivity extends AppCompatActivity {
                 // the screen open.
                 if(inputPattern.equals(password)){
                     Toast.makeText(PatternLockActivity.this, "Welcome", Toast.LENGTH_SHORT).show();
-                    getHomeActivity();
+                    startHomeActivity();
                 }else{
                     Toast.makeText(PatternLockActivity.this, "Wrong Pattern", Toast.LENGTH_SHORT).show();
                 }
@@ -69,7 +69,7 @@ public class PatternLockActivity extends AppCompatActivity {
 
     }
 
-    private void getHomeActivity(){
+    private void startHomeActivity(){
         Intent intent = new Intent(PatternLockActivity.this, HomeActivity.class);
         startActivity(intent);
         // Finishing removes the lock screen from the back stack, so Back from home cannot return
